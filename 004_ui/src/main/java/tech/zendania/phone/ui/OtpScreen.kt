@@ -103,6 +103,7 @@ private fun OtpScreenBody(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
+                    .clickable { viewModel.dispatch(OtpActions.EditPhoneNumber) }
                     .padding(top = 4.dp, bottom = 20.dp),
                 text = String.format(
                     stringResource(R.string.verification_otp_description),

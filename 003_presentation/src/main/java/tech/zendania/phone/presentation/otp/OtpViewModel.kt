@@ -5,8 +5,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -21,9 +23,9 @@ import tech.zendania.phone.domain.usecase.SendOtp
 import tech.zendania.user.domain.VerifyOtp
 
 internal class OtpViewModel(
-    private val verifyOtp: VerifyOtp,
-    private val sendOtp: SendOtp,
-    private val getPhoneNumber: GetPhoneNumber
+    val verifyOtp: VerifyOtp,
+    val sendOtp: SendOtp,
+    val getPhoneNumber: GetPhoneNumber
 ) : ViewModel<OtpActions, OtpResults, OtpState, OtpEffects>(initState = OtpState()) {
 
     val otpElement: OTPElement = OTPElement(
@@ -32,47 +34,34 @@ internal class OtpViewModel(
     )
 
     /**
-     * Holds the first field's value and stays null until the field reports one. Lazily starts
-     * collecting on first use and then keeps the latest code.
+     * Gives the first field's value each time it is complete. Lazily starts collecting on first
+     * use and then keeps the latest code.
      */
-    private val otpCode: StateFlow<String?> = otpElement.getFormFieldValueFlow()
-        .map { fields -> fields.firstOrNull()?.second?.value }
+    val otpCode: Flow<String> = flow { otpElement.getFormFieldValueFlow().collect(FirstCompleteValueCollector(this)) }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
+        .filterNotNull()
 
     override suspend fun OtpActions.process(): Flow<OtpResults> {
-        // In SendOtp, the later onStart runs first, so PhoneNumber is emitted before InFlight.
-        // Every later otpCode value starts another verification, and flatMapMerge runs them
-        // concurrently. filterIsInstance narrows the fold results back to OtpResults.
+        // In SendOtp, PhoneNumber is emitted first. Every later complete otpCode starts another
+        // verification, with its own InFlight, and flatMapMerge runs them concurrently.
         return when (this) {
             is OtpActions.SendOtp -> {
-                // After the code is sent, wait for an entered OTP and verify it.
-                sendOtp()
-                    .flatMapMerge { otpCode }
-                    .filter { it != null }
-                    .flatMapMerge { code ->
-                        verifyOtp(code!!).map { result ->
-                            result.fold(
-                                onSuccess = { OtpResults.CompleteProfile },
-                                onFailure = { OtpResults.Error(it) }
-                            )
-                        }
+                // After the code is sent, focus the field, wait for an entered OTP and verify it.
+                OtpSpecialMapFlow(sendOtp())
+                    .flatMapMerge { sent ->
+                        otpCodeFlow(sent)
+                            .flatMapMerge { code ->
+                                OtpProcessFlow(this@OtpViewModel)(code).onStart { emitInFlight() }
+                            }
+                            .onStart { RequestFocusOnStart().run { emitRequestFocus() } }
                     }
-                    .filterIsInstance<OtpResults>()
-                    .onStart { emit(OtpResults.InFlight) }
-                    .onStart { emit(OtpResults.PhoneNumber(getPhoneNumber())) }
-                    .catch { emit(OtpResults.Error(it)) }
+                    .onStart { EmitPhoneNumbers(this@OtpViewModel).run { emitPhoneNumbers() } }
+                    .catch { emitProcessError(it) }
             }
             is OtpActions.Resend -> {
-                sendOtp()
-                    .map { result ->
-                        result.fold(
-                            onSuccess = { OtpResults.ResentedCode },
-                            onFailure = { OtpResults.Error(it) }
-                        )
-                    }
-                    .filterIsInstance<OtpResults>()
-                    .onStart { emit(OtpResults.ResendInFlight) }
-                    .catch { emit(OtpResults.Error(it)) }
+                OtpProcessResentFlow(OtpSpecialMapFlow(sendOtp()))
+                    .onStart<OtpResults> { ResendOnStart().run { emitResendInFlight() } }
+                    .catch { emitProcessError(it) }
             }
             OtpActions.EditPhoneNumber -> flowOf(OtpResults.ChangePhoneNumber)
         }
@@ -85,15 +74,15 @@ internal class OtpViewModel(
         OtpResults.ChangePhoneNumber,
         OtpResults.Idle,
         OtpResults.RequestFocus -> this
-        is OtpResults.PhoneNumber -> copy(phoneNumber = phoneNumber)
-        is OtpResults.Error -> copy(inFlight = false, errorMessage = result.throwable.message)
+        is OtpResults.PhoneNumber -> copy(phoneNumber = result.phoneNumber)
+        is OtpResults.Error -> copy(isLoading = false, isProcessingResend = false, error = result.throwable.message)
         // A new attempt clears the previous error message.
-        OtpResults.InFlight -> copy(inFlight = true, errorMessage = null)
-        // Resend progress is tracked apart from inFlight, so a resend never sets the verify
+        OtpResults.InFlight -> copy(isLoading = true, error = null)
+        // Resend progress is tracked apart from isLoading, so a resend never sets the verify
         // spinner.
-        OtpResults.ResendInFlight -> copy(resendInFlight = true)
-        OtpResults.ResentedCode -> copy(resendInFlight = false)
-        else -> copy(inFlight = false, resendInFlight = false, errorMessage = null)
+        OtpResults.ResendInFlight -> copy(isProcessingResend = true)
+        OtpResults.ResentedCode -> copy(isProcessingResend = false)
+        else -> copy(isLoading = false, isProcessingResend = false, error = null)
     }
 
     /**
