@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import org.koin.android.ext.koin.androidContext
@@ -51,7 +53,7 @@ class MainActivity : ComponentActivity() {
                 }
             }
             MaterialTheme {
-                Surface {
+                Surface(Modifier.fillMaxSize()) {
                     NavHost(navController, startDestination = PaymentScreen.PhoneNumber.route) {
                         phoneNumberNavigation(onDestination)
                         otpNavigation(onDestination)

@@ -74,6 +74,8 @@ class MainActivityTest {
 
     @Test
     fun startShowsThePhoneNumberScreen() {
+        val launcher = rule.activity.packageManager.getLaunchIntentForPackage(rule.activity.packageName)
+        assertEquals(MainActivity::class.java.name, launcher?.component?.className)
         rule.onNodeWithText("Phone number").assertExists()
         rule.onNodeWithText("Pay").assertIsNotEnabled()
     }
