@@ -14,7 +14,7 @@ for a in aar/*.aar; do
 done
 res=$(for d in aar/*/; do if [ -d "${d}res" ]; then printf -- '-S %sres ' "$d"; fi; done)
 packages=$(for d in aar/*/; do if [ -f "${d}R.txt" ]; then sed -n 's/.*package="\([^"]*\)".*/\1:/p' "${d}AndroidManifest.xml"; fi; done | tr -d '\n')
-ui=../../004_ui/src/main
+ui=../../ui/src/main
 mkdir -p r
 aapt package -f -m --auto-add-overlay -M $ui/AndroidManifest.xml -S $ui/res $res \
   --extra-packages "${packages}tech.zendania.phone.ui" \
