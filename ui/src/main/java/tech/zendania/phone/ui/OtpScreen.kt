@@ -58,7 +58,7 @@ fun OtpScreen(destination: (PaymentScreen) -> Unit) {
 
     LaunchedEffect(Unit) {
         launch(
-            block = OtpScreenOtpScreenClosure1x1(
+            block = OtpEffectsHandler(
                 viewModel,
                 context,
                 focusRequester,
@@ -123,7 +123,7 @@ private fun OtpScreenBody(
 
             AnimatedVisibility(
                 visible = state.error != null,
-                content = OtpScreenOtpScreenBodyClosure1x1x1(state)
+                content = otpErrorText(state)
             )
 
             Spacer(Modifier.height(16.dp))
@@ -144,7 +144,7 @@ private fun OtpScreenBody(
                 ResendCodeButton(
                     state.isLoading,
                     state.isProcessingResend,
-                    OtpScreenOtpScreenBodyClosure1x1x2x1(viewModel)
+                    OnResendClick(viewModel)
                 )
             }
         }

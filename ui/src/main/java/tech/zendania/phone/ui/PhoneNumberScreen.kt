@@ -30,7 +30,7 @@ fun PhoneScreen(destination: (screen: PaymentScreen) -> Unit) {
 
     // Runs once per composition entry and forwards view model effects to the navigation callback
     LaunchedEffect(Unit) {
-        launch(block = PhoneNumberScreenPhoneScreenClosure1x1(phoneNumberViewModel, destination))
+        launch(block = PhoneNumberEffectsHandler(phoneNumberViewModel, destination))
     }
 
     val isEnabled by phoneNumberViewModel.phoneController.isComplete()

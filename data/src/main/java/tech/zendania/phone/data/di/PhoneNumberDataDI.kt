@@ -11,9 +11,9 @@ object PhoneNumberDataDI {
 
     val module: Module =
         module {
-            factory<PhoneNumberHttp>(definition = PhoneNumberDataDIModuleClosure1x1)
+            factory<PhoneNumberHttp>(definition = PhoneNumberHttpDefinition)
             factory { PhoneNumberCache(get()) }
             factory { CountryCache(get()) }
-            factory<PhoneNumberRepository>(definition = PhoneNumberDataDIModuleClosure1x4)
+            factory<PhoneNumberRepository>(definition = PhoneNumberRepositoryDefinition)
         }
 }

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import tech.zendania.phone.data.PhoneNumberRepositoryImpl
 import tech.zendania.phone.domain.PhoneNumberRepository
 
-internal object PhoneNumberDataDIModuleClosure1x4 : (Scope, ParametersHolder) -> PhoneNumberRepository {
+internal object PhoneNumberRepositoryDefinition : (Scope, ParametersHolder) -> PhoneNumberRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PhoneNumberRepository =
         PhoneNumberRepositoryImpl(scope.get(), scope.get(), scope.get())
 }

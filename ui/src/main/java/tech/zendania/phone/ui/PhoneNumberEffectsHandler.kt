@@ -5,7 +5,7 @@ import tech.zendania.components.ui.PaymentScreen
 import tech.zendania.phone.presentation.PhoneNumberEffects
 import tech.zendania.phone.presentation.PhoneNumberViewModel
 
-internal class PhoneNumberScreenPhoneScreenClosure1x1(
+internal class PhoneNumberEffectsHandler(
     private val viewModel: PhoneNumberViewModel,
     private val destination: (PaymentScreen) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

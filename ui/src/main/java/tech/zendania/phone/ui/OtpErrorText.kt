@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import tech.zendania.phone.presentation.otp.OtpState
 
 /** The error text under the code field. */
-internal fun OtpScreenOtpScreenBodyClosure1x1x1(
+internal fun otpErrorText(
     state: OtpState
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(

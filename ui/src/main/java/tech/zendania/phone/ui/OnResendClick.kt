@@ -3,7 +3,7 @@ package tech.zendania.phone.ui
 import tech.zendania.phone.presentation.otp.OtpActions
 import tech.zendania.phone.presentation.otp.OtpViewModel
 
-internal class OtpScreenOtpScreenBodyClosure1x1x2x1(
+internal class OnResendClick(
     private val viewModel: OtpViewModel
 ) : () -> Unit {
 

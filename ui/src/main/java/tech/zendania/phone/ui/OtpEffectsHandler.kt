@@ -10,7 +10,7 @@ import tech.zendania.components.ui.PaymentScreen
 import tech.zendania.phone.presentation.otp.OtpEffects
 import tech.zendania.phone.presentation.otp.OtpViewModel
 
-internal class OtpScreenOtpScreenClosure1x1(
+internal class OtpEffectsHandler(
     private val viewModel: OtpViewModel,
     private val context: Context,
     private val focusRequester: FocusRequester,
