@@ -43,7 +43,7 @@ internal class OtpViewModel(
         return when (this) {
             is OtpActions.SendOtp -> {
                 // After the code is sent, focus the field, wait for an entered OTP and verify it.
-                OtpSpecialMapFlow(sendOtp())
+                StringMapFlow(sendOtp())
                     .flatMapMerge { sent ->
                         otpCodeFlow(sent)
                             .flatMapMerge { code ->
@@ -55,7 +55,7 @@ internal class OtpViewModel(
                     .catch { emitProcessError(it) }
             }
             is OtpActions.Resend -> {
-                OtpProcessResentFlow(OtpSpecialMapFlow(sendOtp()))
+                OtpProcessResentFlow(StringMapFlow(sendOtp()))
                     .onStart<OtpResults> { ResendOnStart().run { emitResendInFlight() } }
                     .catch { emitProcessError(it) }
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each upstream value to a String before passing it to the collector.
-class OtpSpecialMapFlow(
+class StringMapFlow(
     private val upstream: Flow<Any?>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
