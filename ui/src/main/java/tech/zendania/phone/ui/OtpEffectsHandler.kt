@@ -29,7 +29,7 @@ internal class OtpEffectsHandler(
 
                 OtpEffects.RequestOtpFocus -> {
                     // Short pause before focusing the OTP field and showing the keyboard
-                    delay(200L)
+                    delay(FocusDelay)
                     focusRequester.requestFocus()
                     keyboardController?.show()
                 }

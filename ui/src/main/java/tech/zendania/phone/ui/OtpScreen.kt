@@ -43,7 +43,7 @@ import tech.zendania.phone.presentation.otp.OtpActions
 import tech.zendania.phone.presentation.otp.OtpState
 import tech.zendania.phone.presentation.otp.OtpViewModel
 
-private const val FocusDelay = 200L
+internal const val FocusDelay = 200L
 private const val DisabledAlpha = 0.6f
 
 @Composable

@@ -5,12 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OtpProcessResentFlowCollector<T : Any?>(
     private val down: FlowCollector<OtpResults.ResentedCode>,
 ) : FlowCollector<T> {
-    /**
-     * A null or non-String value makes the cast throw before anything is emitted downstream.
-     */
     override suspend fun emit(value: T) {
         // Every resent code maps to the same result; the value itself is not used.
-        value as String
         down.emit(OtpResults.ResentedCode)
     }
 }
