@@ -8,8 +8,8 @@ import tech.zendania.components.local.EncryptedDataStore
 class CountryCache(private val dataStore: EncryptedDataStore) {
 
     suspend fun saveCountryCode(countryCode: String) {
-        Json.encodeToString(value = countryCode).takeIf(String::isNotBlank)?.let { itValue ->
-            dataStore.prefs.edit().putString(COUNTRY_CODE, itValue).apply()
+        Json.encodeToString(value = countryCode).takeIf(String::isNotBlank)?.let { encoded ->
+            dataStore.prefs.edit().putString(COUNTRY_CODE, encoded).apply()
         }
     }
 

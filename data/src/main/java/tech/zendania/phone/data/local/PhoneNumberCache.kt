@@ -8,8 +8,8 @@ import tech.zendania.components.local.EncryptedDataStore
 class PhoneNumberCache(private val dataStore: EncryptedDataStore) {
 
     suspend fun savePhoneNumber(phoneNumber: String) {
-        Json.encodeToString(value = phoneNumber).takeIf(String::isNotBlank)?.let { itValue ->
-            dataStore.prefs.edit().putString(PHONE_NUMBER, itValue).apply()
+        Json.encodeToString(value = phoneNumber).takeIf(String::isNotBlank)?.let { encoded ->
+            dataStore.prefs.edit().putString(PHONE_NUMBER, encoded).apply()
         }
     }
 
